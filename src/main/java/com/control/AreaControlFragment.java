@@ -69,8 +69,6 @@ public class AreaControlFragment extends Fragment {
 
 	private final String TAG = "smart_" + getClass().getSimpleName();
 
-	private HashMap<String, String> mMapLabel = new HashMap<String, String>();
-
 	private ListView mListViewDevice;
 
 	private String[] mAddAreaLabel;// 添加区域Label
@@ -117,7 +115,7 @@ public class AreaControlFragment extends Fragment {
 	private ListView mPopupListView;
 
 	private HashMap<String, String> mEditDevMapLabel;
-	private HashMap<String, String> mEditMapLabel;
+	private HashMap<String, String> mEditMapLabel = new HashMap<String, String>();
 
 	private String m_strWlId;// 无线ID
 	private String mstrTypeSend;// 保存无线设备类型发送值

@@ -46,7 +46,7 @@ public class MaSearchZigbeeDevActivity extends MaBaseActivity
 	private boolean mIsDestroy = false;
 	private Animation mScanAnim;						// 扫描动画
 	private View mStartConfingAnimView;					// 开始配置动画View
-	private HashMap<String, String> mMapLabel;
+	protected HashMap<String, String> mMapLabel;
 	private String [] mDevSearchLabel;
 	private TimerTask m_task;
 	private Timer m_timer;

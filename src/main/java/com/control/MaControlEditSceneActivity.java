@@ -1,0 +1,4 @@
+package com.control;
+
+public class MaControlEditSceneActivity extends com.zhcabnet.MaBaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.control;
+
+public class MaControlEditSceneTimerActivity extends com.zhcabnet.MaBaseActivity {
+}

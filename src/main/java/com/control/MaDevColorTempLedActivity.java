@@ -1,0 +1,4 @@
+package com.control;
+
+public class MaDevColorTempLedActivity extends com.zhcabnet.MaBaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.control;
+
+public class MaDevCurtainActivity extends com.zhcabnet.MaBaseActivity {
+}

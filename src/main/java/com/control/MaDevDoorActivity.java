@@ -1,0 +1,4 @@
+package com.control;
+
+public class MaDevDoorActivity extends com.zhcabnet.MaBaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.control;
+
+public class MaDevGasActivity extends com.zhcabnet.MaBaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.control;
+
+public class MaDevIRListActivity extends com.zhcabnet.MaBaseActivity {
+}

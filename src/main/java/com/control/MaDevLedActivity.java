@@ -1,0 +1,4 @@
+package com.control;
+
+public class MaDevLedActivity extends com.zhcabnet.MaBaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.control;
+
+public class MaDevRemoteTvActivity extends com.zhcabnet.MaBaseActivity {
+}

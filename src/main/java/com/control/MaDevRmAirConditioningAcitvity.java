@@ -1,0 +1,4 @@
+package com.control;
+
+public class MaDevRmAirConditioningAcitvity extends com.zhcabnet.MaBaseActivity {
+}

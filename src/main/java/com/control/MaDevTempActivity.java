@@ -1,0 +1,4 @@
+package com.control;
+
+public class MaDevTempActivity extends com.zhcabnet.MaBaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.control;
+
+public class MaDevThreeSwitchActivity extends com.zhcabnet.MaBaseActivity {
+}

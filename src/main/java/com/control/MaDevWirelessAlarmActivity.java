@@ -1,0 +1,4 @@
+package com.control;
+
+public class MaDevWirelessAlarmActivity extends com.zhcabnet.MaBaseActivity {
+}
