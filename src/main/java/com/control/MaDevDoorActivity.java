@@ -1,4 +1,5 @@
 package com.control;
 
-public class MaDevDoorActivity extends com.zhcabnet.MaBaseActivity {
+/** Opens and closes the device with the base screen's controls. */
+public class MaDevDoorActivity extends MaDevBaseActivity {
 }
