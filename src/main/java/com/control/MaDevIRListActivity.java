@@ -1,17 +1,13 @@
 package com.control;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.ViewUtil;
 import com.database.DeviceDefined;
 import com.ndk.manage.SmartDeviceManage;
 import com.tech.struct.StructDevice;
-import com.zhcabnet.MaBaseActivity;
 import com.zhcabnet.R;
 
 /**
@@ -19,23 +15,12 @@ import com.zhcabnet.R;
  * drives: its icon shows that appliance on or off, and a tap opens the air conditioner's keys or
  * the TV keys for any other appliance.
  */
-public class MaDevIRListActivity extends MaBaseActivity {
+public class MaDevIRListActivity extends MaDevBaseActivity {
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_dev_base);
+	protected void initControls() {
 		((TextView) findViewById(R.id.tv_title)).setText(R.string.dev_ir_list);
-		ViewUtil.setViewListener(this, R.id.btn_back, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				mIsActivityFinished = true;
-				finish();
-				overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
-			}
-		});
-		LinearLayout layoutList = (LinearLayout) findViewById(R.id.layout_control);
 		for (final StructDevice stDevice : SmartDeviceManage.getSingleton().getRemoteDeviceList()) {
-			View view = getLayoutInflater().inflate(R.layout.item_area_menu, layoutList, false);
+			View view = getLayoutInflater().inflate(R.layout.item_area_menu, m_layoutControl, false);
 			Integer s32Icon = (stDevice.getStatus() == 0 ? DeviceDefined.DeviceOn : DeviceDefined.DeviceOff).get(stDevice.getSubType());
 			if (s32Icon != null) {
 				((ImageView) view.findViewById(R.id.iv_icon)).setImageResource(s32Icon);
@@ -53,7 +38,7 @@ public class MaDevIRListActivity extends MaBaseActivity {
 					overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
 				}
 			});
-			layoutList.addView(view);
+			m_layoutControl.addView(view);
 		}
 	}
 }
