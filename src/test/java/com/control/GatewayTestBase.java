@@ -78,9 +78,9 @@ public abstract class GatewayTestBase {
 		return activity;
 	}
 
-	/** The row of the list whose text view tv_name reads the text. */
+	/** The row of the list whose text view tv_name reads the text, null before the list has rows. */
 	protected static View rowNamed(ListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			View name = row.findViewById(R.id.tv_name);
 			if (name != null && text.equals(((TextView) name).getText().toString())) {

@@ -33,12 +33,7 @@ public class MaControlEditSceneTest extends GatewayTestBase {
 	private void openScenes(String strName) {
 		scene = Robolectric.buildActivity(MaSceneControlActivity.class).setup().get();
 		lvScene = scene.findViewById(R.id.lv_scene);
-		waitFor(() -> strName == null ? scene.findViewById(R.id.add_scene_hint).getVisibility() == View.VISIBLE : row(strName) != null);
-	}
-
-	/** The scene's row, once the list has come. */
-	private View row(String strName) {
-		return lvScene.getAdapter() == null ? null : rowNamed(lvScene, strName);
+		waitFor(() -> strName == null ? scene.findViewById(R.id.add_scene_hint).getVisibility() == View.VISIBLE : rowNamed(lvScene, strName) != null);
 	}
 
 	/** Builds the editor that the scene screen just started. */
@@ -77,7 +72,7 @@ public class MaControlEditSceneTest extends GatewayTestBase {
 		((EditText) editor.findViewById(R.id.edt_name)).setText("Party");
 		((Spinner) editor.findViewById(R.id.sp_type)).setSelection(4);
 		saveAndReturn(editor);
-		waitFor(() -> row("Party") != null && gateway.scenes.get(1).type == 4);
+		waitFor(() -> rowNamed(lvScene, "Party") != null && gateway.scenes.get(1).type == 4);
 	}
 
 	@Test
@@ -115,7 +110,7 @@ public class MaControlEditSceneTest extends GatewayTestBase {
 		tpTime.setCurrentMinute(30);
 		editor.findViewById(R.id.cb_timed).performClick();
 		saveAndReturn(editor);
-		waitFor(() -> "Timed".equals(((TextView) row("Morning").findViewById(R.id.tv_mode)).getText().toString())
+		waitFor(() -> "Timed".equals(((TextView) rowNamed(lvScene, "Morning").findViewById(R.id.tv_mode)).getText().toString())
 				&& stScene.hour == 7 && stScene.minute == 30);
 	}
 
