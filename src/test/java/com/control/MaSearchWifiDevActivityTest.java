@@ -1,5 +1,6 @@
 package com.control;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,12 +8,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zhcabnet.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class MaSearchWifiDevActivityTest extends GatewayTestBase {
 
@@ -35,9 +38,12 @@ public class MaSearchWifiDevActivityTest extends GatewayTestBase {
 		Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
 		MaSearchWifiDevActivity search = Robolectric.buildActivity(MaSearchWifiDevActivity.class, intent).setup().get();
 
+		assertEquals("WiFi search", ((TextView) search.findViewById(R.id.tv_title)).getText().toString());
+
 		search.findViewById(R.id.layout_config).performClick();
 		ListView found = (ListView) search.findViewById(R.id.lv_setting_system);
 		waitFor(() -> rowNamed(found, "Desk strip") != null);
+		assertEquals("Searching for devices…", ShadowToast.getTextOfLatestToast());
 		search.findViewById(R.id.btn_back).performClick();
 		shadowOf(main).receiveResult(intent, Activity.RESULT_CANCELED, null);
 		ListView list = (ListView) main.findViewById(R.id.area_frame_listView);

@@ -34,11 +34,12 @@ public class MaSearchZigbeeDevActivityTest extends GatewayTestBase {
 		MaSearchZigbeeDevActivity search = Robolectric.buildActivity(MaSearchZigbeeDevActivity.class, intent).setup().get();
 		ListView lvFound = (ListView) search.findViewById(R.id.lv_setting_system);
 		TextView tvStart = (TextView) search.findViewById(R.id.tv_start);
+		assertEquals("Zigbee search", ((TextView) search.findViewById(R.id.tv_title)).getText().toString());
 
 		search.findViewById(R.id.layout_config).performClick();
 		waitFor(() -> lvFound.getCount() == 1);
 		assertEquals("Hall switch", ((TextView) lvFound.getAdapter().getView(0, null, lvFound).findViewById(R.id.tv_name)).getText().toString());
-		assertEquals("Searching for Zigbee devices…", ShadowToast.getTextOfLatestToast());
+		assertEquals("Searching for devices…", ShadowToast.getTextOfLatestToast());
 		assertEquals(s32Hall, gateway.devices.get(1).area);
 		assertEquals("Stop", tvStart.getText().toString());
 
