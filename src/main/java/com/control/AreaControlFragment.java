@@ -639,9 +639,16 @@ public class AreaControlFragment extends Fragment {
 			dialogAddDevice(builder, factory, s32Position, strVal);
 			break;
 		case DIALOG_DEL_DEVICE:
+			// As for areas, a position beyond the current area's devices shows no dialog.
+			if (s32Position >= SmartDeviceManage.getSingleton().getDeviceList(m_adapterSmartArea.getCurrentAreaNo()).size()) {
+				return;
+			}
 			dialogDeleteDevice(builder, factory, s32Position);
 			break;
 		case DIALOG_EDIT_DEVICE:
+			if (s32Position >= SmartDeviceManage.getSingleton().getDeviceList(m_adapterSmartArea.getCurrentAreaNo()).size()) {
+				return;
+			}
 			dialogEditDevice(builder, factory, s32Position);
 			break;
 		case DIALOG_EDIT_AREA:

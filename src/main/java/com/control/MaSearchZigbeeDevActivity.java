@@ -187,6 +187,7 @@ public class MaSearchZigbeeDevActivity extends MaBaseActivity
 							mMapLabel.put("Status", "TYP,START|0");
 							NetManage.getSingleton().ReqSimpleSet(m_Handler, "Home", "DevSearch", mMapLabel, mDevSearchLabel);
 							mListData.clear();
+							mAdapter.notifyDataSetChanged();
 							mTvStart.setText(getString(R.string.all_stop));
 						}
 					}
@@ -252,7 +253,8 @@ public class MaSearchZigbeeDevActivity extends MaBaseActivity
 						HashMap<String, String> mapLabel = XmlDevice.parseThird(stDocument.getDocument());
 						// Only Err "00" counts as success. Because mIsAdding was already flipped,
 						// the tip shows for a start reply but not for a stop reply. Any other or
-						// missing Err shows a failure and stops the radiation.
+						// missing Err shows a failure and ends the search on screen, so the next
+						// tap starts again.
 						if (XmlDevice.getLabelResult(mapLabel.get("Err")) != null &&
 							XmlDevice.getLabelResult(mapLabel.get("Err")).equals("00")) {
 							if (mIsAdding) {
@@ -262,6 +264,8 @@ public class MaSearchZigbeeDevActivity extends MaBaseActivity
 						else {
 							UiUtil.showToastTips(R.string.all_ctrl_fail);
 							rv.stopRadiate();
+							mIsAdding = false;
+							mTvStart.setText(getString(R.string.all_start));
 						}
 					}
 				}

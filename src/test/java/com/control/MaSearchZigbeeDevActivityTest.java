@@ -47,6 +47,9 @@ public class MaSearchZigbeeDevActivityTest extends GatewayTestBase {
 		assertEquals("Start", tvStart.getText().toString());
 		settle();
 		assertEquals(1, gateway.devices.size());
+
+		search.findViewById(R.id.layout_config).performClick();
+		assertEquals(0, lvFound.getCount());
 	}
 
 	@Test
