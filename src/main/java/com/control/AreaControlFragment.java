@@ -20,9 +20,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.AnimationSet;
-import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -64,8 +61,6 @@ import java.util.List;
 import java.util.Map;
 
 public class AreaControlFragment extends Fragment {
-
-	private static int rtp = TranslateAnimation.RELATIVE_TO_PARENT;
 
 	private final String TAG = "smart_" + getClass().getSimpleName();
 
@@ -258,11 +253,7 @@ public class AreaControlFragment extends Fragment {
 				reqCtrlDev(stDevice.getDevNo(), 2, 0);
 				break;
 			case 6:// 进入设备控制页面
-				int devNo = SmartDeviceManage.getSingleton().getDeviceList(s32AreaNo).get(s32Index).getDevNo();
-				int devType = SmartDeviceManage.getSingleton().getDeviceList(s32AreaNo).get(s32Index).getType();
-				int devSubType = SmartDeviceManage.getSingleton().getDeviceList(s32AreaNo).get(s32Index).getSubType();
-
-				controlSingleDevice(devNo, devType, devSubType);
+				controlSingleDevice(stDevice.getDevNo(), stDevice.getType(), stDevice.getSubType());
 				break;
 			default:
 				reqCtrlDev(stDevice.getDevNo(), s32Common, 0);
@@ -434,8 +425,6 @@ public class AreaControlFragment extends Fragment {
 		m_popupAddDeviceType = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 		m_popupAddDeviceType.setAnimationStyle(android.R.style.Animation_InputMethod);
 		m_popupAddDeviceType.setBackgroundDrawable(new BitmapDrawable());
-		WindowManager m = getActivity().getWindowManager();
-		Display d = m.getDefaultDisplay(); // 为获取屏幕宽、高
 	}
 
 	/**
@@ -492,8 +481,6 @@ public class AreaControlFragment extends Fragment {
 		m_popupMenu = new PopupWindow(view, s32Width, LayoutParams.WRAP_CONTENT);
 		m_popupMenu.setFocusable(true);
 		m_popupMenu.getContentView().measure(0, 0);
-		@SuppressWarnings("unused")
-		LinearLayout layout = (LinearLayout) view.findViewById(R.id.layout_menu);
 		m_popupMenu.update();
 		// Outside touches close the menu together with the background drawable set below. On older
 		// Android versions, a PopupWindow without a background ignores them.
@@ -986,12 +973,6 @@ public class AreaControlFragment extends Fragment {
 	});
 
 	private void showListView() {
-		AnimationSet animSet = new AnimationSet(true);
-		TranslateAnimation translateAnim = new TranslateAnimation(rtp, 0.0f, rtp, 0.0f, rtp, -1f, rtp, 0.0f);
-		AlphaAnimation alphaAnim = new AlphaAnimation(0.0f, 1.0f);
-		animSet.addAnimation(translateAnim);
-		animSet.addAnimation(alphaAnim);
-		animSet.setDuration(400);
 		updataDeviceAdapter();
 	}
 

@@ -202,8 +202,6 @@ public class MaSceneControlActivity extends MaBaseActivity {
         m_popupMenu.setFocusable(true);
         m_popupMenu.getContentView().measure(View.MeasureSpec.UNSPECIFIED,
                 View.MeasureSpec.UNSPECIFIED);
-        LinearLayout layout = (LinearLayout) popupMenuView.findViewById(R.id.layout_menu);
-
         m_popupMenu.update();
         // 设置点击外面菜单消失
         m_popupMenu.setOutsideTouchable(true);
@@ -382,7 +380,6 @@ public class MaSceneControlActivity extends MaBaseActivity {
 		TextView tvTitle = (TextView)dialogDevice.findViewById(R.id.tv_title);
 		tvTitle.setText(getString(R.string.scene_name));
 		final EditText editDevice = (EditText)dialogDevice.findViewById(R.id.edt_deviceName);
-		final EditText text = (EditText)dialogDevice.findViewById(R.id.edt_deviceAddr);
 		LinearLayout layoutAutoCode = (LinearLayout)dialogDevice.findViewById(R.id.layout_autocode);
 		layoutAutoCode.setVisibility(View.GONE);
 		String[] strDeviceName = getResources().getStringArray(R.array.SceneTypeName);
