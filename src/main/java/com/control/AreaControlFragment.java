@@ -39,6 +39,7 @@ import com.adapter.AdapterSmartAreaType;
 import com.adapter.AdapterSmartDeviceAddType;
 import com.adapter.AdapterSmartDeviceClassify;
 import com.android.MaCustomDialog.Builder;
+import com.database.SmartHomeDefined;
 import com.ndk.manage.NetManage;
 import com.ndk.manage.SmartDeviceManage;
 import com.network.CmsDevOnlineInfo;
@@ -247,10 +248,10 @@ public class AreaControlFragment extends Fragment {
 				mSeletOperation = SELECT_OPERATE_DEVICE;
 				break;
 			case 2:// 打开
-				reqCtrlDev(stDevice.getDevNo(), 1, 0);
+				reqCtrlDev(stDevice.getDevNo(), SmartHomeDefined.ZB_OPEN, 0);
 				break;
 			case 3:// 关闭
-				reqCtrlDev(stDevice.getDevNo(), 2, 0);
+				reqCtrlDev(stDevice.getDevNo(), SmartHomeDefined.ZB_CLOSE, 0);
 				break;
 			case 6:// 进入设备控制页面
 				controlSingleDevice(stDevice.getDevNo(), stDevice.getType(), stDevice.getSubType());
@@ -480,7 +481,7 @@ public class AreaControlFragment extends Fragment {
 
 		m_popupMenu = new PopupWindow(view, s32Width, LayoutParams.WRAP_CONTENT);
 		m_popupMenu.setFocusable(true);
-		m_popupMenu.getContentView().measure(0, 0);
+		m_popupMenu.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		m_popupMenu.update();
 		// Outside touches close the menu together with the background drawable set below. On older
 		// Android versions, a PopupWindow without a background ignores them.
@@ -1138,7 +1139,7 @@ public class AreaControlFragment extends Fragment {
 		// A three-way switch opens only when it reports exactly 3 actions, and type 9 needs at
 		// least one action. Other listed types open without checking status, and unlisted types
 		// open nothing.
-		case 0:// 3路开关
+		case SmartHomeDefined.DEVICE_SWITCH:// 3路开关
 			if (stDev.getDevStatus() != null && stDev.getDevStatus().getmActionList() != null && stDev.getDevStatus().getmActionList().size() == 3) {
 				intent.setClass(getActivity(), MaDevThreeSwitchActivity.class);
 				intent.putExtra("DEVICE_NUMBER", devNo);
@@ -1147,7 +1148,7 @@ public class AreaControlFragment extends Fragment {
 			}
 			break;
 		/** 智能窗帘 */
-		case 8:
+		case SmartHomeDefined.DEVICE_CURTAIN:
 			intent.setClass(getActivity(), MaDevCurtainActivity.class);
 			intent.putExtra("DEVICE_NUMBER", devNo);
 			intent.putExtra("DEVICE_STATUS_ARRAY", processToArrayStatus(stDev));
@@ -1155,7 +1156,7 @@ public class AreaControlFragment extends Fragment {
 			break;
 
 		/** 温湿度 */
-		case 9:
+		case SmartHomeDefined.DEVICE_TEMP:
 			if (stDev.getDevStatus() != null && stDev.getDevStatus().getmActionList() != null && stDev.getDevStatus().getmActionList().size() > 0) {
 				intent.setClass(getActivity(), MaDevTempActivity.class);
 				intent.putExtra("DEVICE_NUMBER", devNo);
@@ -1165,35 +1166,35 @@ public class AreaControlFragment extends Fragment {
 			break;
 
 		/** 可燃气站(燃气安全阀) */
-		case 3:
+		case SmartHomeDefined.DEVICE_GAS:
 			intent.setClass(getActivity(), MaDevGasActivity.class);
 			intent.putExtra("DEVICE_NUMBER", devNo);
 			isStartActivity = true;
 			break;
 
 		/** 门磁 */
-		case 12:
+		case SmartHomeDefined.DEVICE_DOOR_LOCK:
 			intent.setClass(getActivity(), MaDevDoorActivity.class);
 			intent.putExtra("DEVICE_NUMBER", devNo);
 			isStartActivity = true;
 			break;
 
 		/** 单色LED */
-		case 19:
+		case SmartHomeDefined.DEVICE_COLOR_LED:
 			intent.setClass(getActivity(), MaDevLedActivity.class);
 			intent.putExtra("DEVICE_NUMBER", devNo);
 			isStartActivity = true;
 			break;
 
 		/** 安防紧急按钮 */
-		case 6:
+		case SmartHomeDefined.DEVICE_WL_ALARM:
 			intent.setClass(getActivity(), MaDevWirelessAlarmActivity.class);
 			intent.putExtra("DEVICE_NUMBER", devNo);
 			isStartActivity = true;
 			break;
 
 		/** 调色灯 */
-		case 21:
+		case SmartHomeDefined.DEVICE_COLOR_TEMP_LED:
 			intent.setClass(getActivity(), MaDevColorTempLedActivity.class);
 			intent.putExtra("DEVICE_NUMBER", devNo);
 			isStartActivity = true;
@@ -1207,7 +1208,7 @@ public class AreaControlFragment extends Fragment {
 			break;
 
 		// For this type the device number doubles as the IR number.
-		case 24:
+		case SmartHomeDefined.DEVICE_IR_REMOTE:
 			intent.setClass(getActivity(), MaDevRemoteTvActivity.class);
 			intent.putExtra("DEVICE_NUMBER", devNo);
 			intent.putExtra("IR_NUMBER", devNo);

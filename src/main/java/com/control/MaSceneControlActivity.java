@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -133,7 +134,7 @@ public class MaSceneControlActivity extends MaBaseActivity {
 
         m_gvAddList = (GridView) popupMenuView
                 .findViewById(R.id.gv_addDeviceTable);
-        m_gvAddList.setSelector(new ColorDrawable(0));
+        m_gvAddList.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         AdapterSceneType adapter = new AdapterSceneType(this);
         m_gvAddList.setAdapter(adapter);
@@ -427,7 +428,7 @@ public class MaSceneControlActivity extends MaBaseActivity {
 		// other.
 		mAdapter = new GridViewAdapter(getApplicationContext(), listDataScene);
 		lv_scene.setAdapter(mAdapter);
-		lv_scene.setSelector(new ColorDrawable(0));
+		lv_scene.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		lv_scene.setOnItemClickListener(new AdapterView.OnItemClickListener() {
  			
  			@Override

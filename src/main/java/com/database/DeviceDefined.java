@@ -43,42 +43,42 @@ public class DeviceDefined
 	
 	static
 	{ 
-		DeviceOn.put(1, R.drawable.device_air_on);
-		DeviceOn.put(2, R.drawable.device_colorlight_on);
-		DeviceOn.put(3, R.drawable.device_curtain_on);
-		DeviceOn.put(4, R.drawable.device_door_on);
-		DeviceOn.put(5, R.drawable.device_hotwater_on);
-		DeviceOn.put(6, R.drawable.device_lamp_on);
-		DeviceOn.put(7, R.drawable.device_led_on);
-		DeviceOn.put(8, R.drawable.device_music_on);
-		DeviceOn.put(9, R.drawable.device_projector_on);
-		DeviceOn.put(10, R.drawable.device_pwindow_on);
-		DeviceOn.put(11, R.drawable.device_rack_on);
-		DeviceOn.put(12, R.drawable.device_ribbon_on);
-		DeviceOn.put(13, R.drawable.device_sweeper_on);
-		DeviceOn.put(14, R.drawable.device_switch_on);
-		DeviceOn.put(15, R.drawable.device_tv_on);
-		DeviceOn.put(16, R.drawable.device_temperature_on);
+		DeviceOn.put(DEVICE_AIR, R.drawable.device_air_on);
+		DeviceOn.put(DEVICE_COLORLIGHT, R.drawable.device_colorlight_on);
+		DeviceOn.put(DEVICE_CURTAIN, R.drawable.device_curtain_on);
+		DeviceOn.put(DEVICE_DOOR, R.drawable.device_door_on);
+		DeviceOn.put(DEVICE_HOTWATER, R.drawable.device_hotwater_on);
+		DeviceOn.put(DEVICE_LAMP, R.drawable.device_lamp_on);
+		DeviceOn.put(DEVICE_LED, R.drawable.device_led_on);
+		DeviceOn.put(DEVICE_MUSIC, R.drawable.device_music_on);
+		DeviceOn.put(DEVICE_PROJECTOR, R.drawable.device_projector_on);
+		DeviceOn.put(DEVICE_PWINDOW, R.drawable.device_pwindow_on);
+		DeviceOn.put(DEVICE_RACK, R.drawable.device_rack_on);
+		DeviceOn.put(DEVICE_RIBBON, R.drawable.device_ribbon_on);
+		DeviceOn.put(DEVICE_SWEEPER, R.drawable.device_sweeper_on);
+		DeviceOn.put(DEVICE_SWITCH, R.drawable.device_switch_on);
+		DeviceOn.put(DEVICE_TV, R.drawable.device_tv_on);
+		DeviceOn.put(DEVICE_WARM, R.drawable.device_temperature_on);
 
-		DeviceOff.put(1, R.drawable.device_air_off);
-		DeviceOff.put(2, R.drawable.device_colorlight_off);
-		DeviceOff.put(3, R.drawable.device_curtain_off);
-		DeviceOff.put(4, R.drawable.device_door_off);
-		DeviceOff.put(5, R.drawable.device_hotwater_off);
-		DeviceOff.put(6, R.drawable.device_lamp_off);
-		DeviceOff.put(7, R.drawable.device_led_off);
-		DeviceOff.put(8, R.drawable.device_music_off);
-		DeviceOff.put(9, R.drawable.device_projector_off);
-		DeviceOff.put(10, R.drawable.device_pwindow_off);
-		DeviceOff.put(11, R.drawable.device_rack_off);
-		DeviceOff.put(12, R.drawable.device_ribbon_off);
-		DeviceOff.put(13, R.drawable.device_sweeper_off);
-		DeviceOff.put(14, R.drawable.device_switch_off);
-		DeviceOff.put(15, R.drawable.device_tv_off);
-		DeviceOff.put(16, R.drawable.device_temperature_off);
+		DeviceOff.put(DEVICE_AIR, R.drawable.device_air_off);
+		DeviceOff.put(DEVICE_COLORLIGHT, R.drawable.device_colorlight_off);
+		DeviceOff.put(DEVICE_CURTAIN, R.drawable.device_curtain_off);
+		DeviceOff.put(DEVICE_DOOR, R.drawable.device_door_off);
+		DeviceOff.put(DEVICE_HOTWATER, R.drawable.device_hotwater_off);
+		DeviceOff.put(DEVICE_LAMP, R.drawable.device_lamp_off);
+		DeviceOff.put(DEVICE_LED, R.drawable.device_led_off);
+		DeviceOff.put(DEVICE_MUSIC, R.drawable.device_music_off);
+		DeviceOff.put(DEVICE_PROJECTOR, R.drawable.device_projector_off);
+		DeviceOff.put(DEVICE_PWINDOW, R.drawable.device_pwindow_off);
+		DeviceOff.put(DEVICE_RACK, R.drawable.device_rack_off);
+		DeviceOff.put(DEVICE_RIBBON, R.drawable.device_ribbon_off);
+		DeviceOff.put(DEVICE_SWEEPER, R.drawable.device_sweeper_off);
+		DeviceOff.put(DEVICE_SWITCH, R.drawable.device_switch_off);
+		DeviceOff.put(DEVICE_TV, R.drawable.device_tv_off);
+		DeviceOff.put(DEVICE_WARM, R.drawable.device_temperature_off);
 		
 		// Only video (101) has a Media icon. Talkback (102) has no entry in any map, so its
 		// lookups return null.
-		Media.put(101, R.drawable.device_video_normal);
+		Media.put(DEVICE_VIDEO, R.drawable.device_video_normal);
 	}
 }
