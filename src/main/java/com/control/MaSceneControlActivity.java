@@ -575,7 +575,7 @@ public class MaSceneControlActivity extends MaBaseActivity {
         private final String TAG = "smart_" + getClass().getSimpleName();
 
         private Context m_Context;
-        private String[] m_strDeviceName;
+        private String[] m_strTypeName;
 
         private LayoutInflater m_inflater;
         private int[] m_iconIds;
@@ -583,7 +583,7 @@ public class MaSceneControlActivity extends MaBaseActivity {
         public AdapterSceneType(Context context) {
             m_Context = context;
             m_inflater = LayoutInflater.from(m_Context);
-            m_strDeviceName = context.getResources().getStringArray(R.array.SceneTypeName);
+            m_strTypeName = context.getResources().getStringArray(R.array.SceneTypeName);
             TypedArray ar = context.getResources().obtainTypedArray(R.array.SceneIcon);
             m_iconIds = new int[ar.length()];
             for(int i = 0; i < ar.length(); i++){
@@ -594,7 +594,7 @@ public class MaSceneControlActivity extends MaBaseActivity {
 
         @Override
         public int getCount() {
-            return m_strDeviceName.length;
+            return m_strTypeName.length;
         }
 
         @Override
@@ -615,7 +615,7 @@ public class MaSceneControlActivity extends MaBaseActivity {
             ImageView ivIcon = (ImageView)view.findViewById(R.id.item_icon);
             TextView tvName = (TextView)view.findViewById(R.id.item_name);
             ivIcon.setBackgroundResource(m_iconIds[position]);
-            tvName.setText(m_strDeviceName[position]);
+            tvName.setText(m_strTypeName[position]);
 
             return view;
         }   
@@ -733,7 +733,7 @@ public class MaSceneControlActivity extends MaBaseActivity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = layoutInflater.inflate(R.layout.item_ma_scene, null);
-			TextView strSceneName = (TextView) view.findViewById(R.id.tv_name);
+			TextView tvSceneName = (TextView) view.findViewById(R.id.tv_name);
 			ImageView ivPicture = (ImageView) view.findViewById(R.id.iv_picture);
 			TextView tv_mode = (TextView)view.findViewById(R.id.tv_mode);
 			
@@ -755,7 +755,7 @@ public class MaSceneControlActivity extends MaBaseActivity {
 				else
 					sceneName = m_arrayName[m_arrayName.length - 1];
 			}
-			strSceneName.setText(sceneName);
+			tvSceneName.setText(sceneName);
 			
 			int sceneMode = scene.getScenceMode();
 			// An unknown mode shows the first mode text.
