@@ -341,7 +341,7 @@ public class MaSceneControlActivity extends MaBaseActivity {
 				break;
 			case DIALOG_EDIT_SCENE:
 				break;
-			default:;break;
+			default:break;
 		}
 
 		m_dialog = builder.create();

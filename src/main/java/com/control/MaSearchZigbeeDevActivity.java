@@ -172,12 +172,10 @@ public class MaSearchZigbeeDevActivity extends MaBaseActivity
 				case R.id.layout_config: { 
 					if (mIsAdding) {
 						rv.stopRadiate();
-						if (mIsAdding) {
-							if (mMapLabel != null) {
-								mMapLabel.put("Status", "TYP,STOP|1");
-								NetManage.getSingleton().ReqSimpleSet(m_Handler, "Home", "DevSearch", mMapLabel, mDevSearchLabel);
-								mTvStart.setText(getString(R.string.all_start));
-							}
+						if (mMapLabel != null) {
+							mMapLabel.put("Status", "TYP,STOP|1");
+							NetManage.getSingleton().ReqSimpleSet(m_Handler, "Home", "DevSearch", mMapLabel, mDevSearchLabel);
+							mTvStart.setText(getString(R.string.all_start));
 						}
 					}
 					else
